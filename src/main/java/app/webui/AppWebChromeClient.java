@@ -1,0 +1,126 @@
+/*
+ * Maps WebView load progress onto the activity's progress bar and percentage text, and supplies
+ * the file picker for HTML file inputs. While not offline, progress 1 to 99 shows the bar and the
+ * number, and any other value hides the bar and shows "100%". From 35 onward the same page script
+ * as in AppWebViewClient is injected on every update, and from 85 the splash and loading overlay
+ * are hidden. File choosing keeps one pending callback in fileChooserCallback and launches a
+ * chooser through fileChooserLauncher.
+ */
+package app.webui;
+
+import databinding.ActivityMainBinding;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bellelin.app.MainActivity;
+
+public final class AppWebChromeClient extends WebChromeClient {
+    public final MainActivity activity;
+
+    public AppWebChromeClient(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int progress) {
+        super.onProgressChanged(webView, progress);
+        MainActivity mainActivity = activity;
+        if (!mainActivity.offline) {
+            // Example: 42 shows the bar at 42 with the text "42%". Both 0 and 100 fall to the else
+            // branch, which hides the bar and sets "100%".
+            if (1 <= progress && progress < 100) {
+                ActivityMainBinding activityMainBinding = mainActivity.binding;
+                if (activityMainBinding == null) {
+                    N0.c.g("binding");
+                    throw null;
+                }
+                ((ProgressBar) activityMainBinding.progressBar).setVisibility(0);
+                ActivityMainBinding activityMainBinding2 = mainActivity.binding;
+                if (activityMainBinding2 == null) {
+                    N0.c.g("binding");
+                    throw null;
+                }
+                ((ProgressBar) activityMainBinding2.progressBar).setProgress(progress);
+                ActivityMainBinding activityMainBinding3 = mainActivity.binding;
+                if (activityMainBinding3 == null) {
+                    N0.c.g("binding");
+                    throw null;
+                }
+                ((TextView) activityMainBinding3.progressText).setText(progress + "%");
+            } else {
+                ActivityMainBinding activityMainBinding4 = mainActivity.binding;
+                if (activityMainBinding4 == null) {
+                    N0.c.g("binding");
+                    throw null;
+                }
+                ((ProgressBar) activityMainBinding4.progressBar).setVisibility(8);
+                ActivityMainBinding activityMainBinding5 = mainActivity.binding;
+                if (activityMainBinding5 == null) {
+                    N0.c.g("binding");
+                    throw null;
+                }
+                ((TextView) activityMainBinding5.progressText).setText("100%");
+            }
+        }
+        // This runs outside the offline check and on every update at 35 or more, so it can run
+        // many times per page; the script's id check keeps it to one style element.
+        if (progress >= 35 && webView != null) {
+            webView.evaluateJavascript("(function() {\n    try {\n        localStorage.setItem('bellelin_app_popup_dismissed_until', String(Date.now() + 315360000000));\n        if (!document.getElementById('bellelin-native-style')) {\n            var style = document.createElement('style');\n            style.id = 'bellelin-native-style';\n            style.textContent =\n                '#lobby-app-download-modal, a[href*=\"bellelin.apk\"], a[download*=\"bellelin\"], a[title*=\"bellelin.apk\"], a[title*=\"Android App\"] { display: none !important; visibility: hidden !important; pointer-events: none !important; }' +\n                '*, a, button { -webkit-tap-highlight-color: transparent !important; }';\n            (document.head || document.documentElement).appendChild(style);\n        }\n        var appModal = document.getElementById('lobby-app-download-modal');\n        if (appModal) {\n            appModal.style.setProperty('display', 'none', 'important');\n        }\n    } catch (e) {}\n})();", null);
+        }
+        // Hiding at 85 rather than 100 removes the splash and overlay before the page finishes.
+        // onPageFinished calls the same two methods again, and this check ignores the offline
+        // flag.
+        if (progress >= 85) {
+            mainActivity.hideSplash();
+            mainActivity.hideLoadingOverlay();
+        }
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        MainActivity mainActivity = activity;
+        ValueCallback<Uri[]> valueCallback2 = mainActivity.fileChooserCallback;
+        // A pending callback from an earlier request is first answered with null, which the
+        // WebView treats as cancelled, so that request does not wait forever; only one callback is
+        // kept.
+        if (valueCallback2 != null) {
+            valueCallback2.onReceiveValue(null);
+        }
+        mainActivity.fileChooserCallback = valueCallback;
+        Intent fileChooserIntent = null;
+
+        try {
+            // The WebView's own intent is used when it is available; a null result or any
+            // exception falls back to MainActivity.createFileChooserIntent.
+            fileChooserIntent = fileChooserParams != null ? fileChooserParams.createIntent() : null;
+            if (fileChooserIntent == null) {
+                fileChooserIntent = MainActivity.createFileChooserIntent(mainActivity);
+            }
+        } catch (Exception e) {
+            fileChooserIntent = MainActivity.createFileChooserIntent(mainActivity);
+        }
+
+        // If no activity can handle the chooser, the stored callback is cleared and false is
+        // returned, which tells the WebView that no chooser was shown.
+        try {
+            b.g fileChooserLauncher = mainActivity.fileChooserLauncher;
+            Intent createChooser = Intent.createChooser(fileChooserIntent, "Select File");
+            N0.c.d(createChooser, "createChooser(...)");
+            fileChooserLauncher.U(createChooser);
+            return true;
+        } catch (ActivityNotFoundException activityNotFoundException) {
+            mainActivity.fileChooserCallback = null;
+            Toast.makeText(mainActivity, "No file picker available", 0).show();
+            return false;
+        }
+    }
+}

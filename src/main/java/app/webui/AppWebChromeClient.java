@@ -8,7 +8,7 @@
  */
 package app.webui;
 
-import databinding.ActivityMainBinding;
+import app.databinding.ActivityMainBinding;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -34,7 +34,7 @@ public final class AppWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView webView, int progress) {
         super.onProgressChanged(webView, progress);
         MainActivity mainActivity = activity;
-        if (!mainActivity.offline) {
+        if (!mainActivity.isOffline) {
             // Example: 42 shows the bar at 42 with the text "42%". Both 0 and 100 fall to the else
             // branch, which hides the bar and sets "100%".
             if (1 <= progress && progress < 100) {

@@ -1,6 +1,6 @@
 package app.webui;
 
-import databinding.ActivityMainBinding;
+import app.databinding.ActivityMainBinding;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -40,7 +40,7 @@ public final class AppWebViewClient extends WebViewClient {
         // Skipped while offline is set, which onReceivedError does for failed main-frame loads.
         // The script checks for its style element's id before adding it, so running it on commit,
         // on finish and on each progress step adds only one style element per document.
-        if (!activity.offline && webView != null) {
+        if (!activity.isOffline && webView != null) {
             // Hides the site's app download popup and links and the tap highlight
             webView.evaluateJavascript("(function() {\n    try {\n        localStorage.setItem('bellelin_app_popup_dismissed_until', String(Date.now() + 315360000000));\n        if (!document.getElementById('bellelin-native-style')) {\n            var style = document.createElement('style');\n            style.id = 'bellelin-native-style';\n            style.textContent =\n                '#lobby-app-download-modal, a[href*=\"bellelin.apk\"], a[download*=\"bellelin\"], a[title*=\"bellelin.apk\"], a[title*=\"Android App\"] { display: none !important; visibility: hidden !important; pointer-events: none !important; }' +\n                '*, a, button { -webkit-tap-highlight-color: transparent !important; }';\n            (document.head || document.documentElement).appendChild(style);\n        }\n        var appModal = document.getElementById('lobby-app-download-modal');\n        if (appModal) {\n            appModal.style.setProperty('display', 'none', 'important');\n        }\n    } catch (e) {}\n})();", null);
         }
@@ -58,7 +58,7 @@ public final class AppWebViewClient extends WebViewClient {
         // Flushes cookies to persistent storage after each page, so the session survives the
         // process ending.
         CookieManager.getInstance().flush();
-        if (!activity.offline) {
+        if (!activity.isOffline) {
             if (webView != null) {
                 webView.evaluateJavascript("(function() {\n    try {\n        localStorage.setItem('bellelin_app_popup_dismissed_until', String(Date.now() + 315360000000));\n        if (!document.getElementById('bellelin-native-style')) {\n            var style = document.createElement('style');\n            style.id = 'bellelin-native-style';\n            style.textContent =\n                '#lobby-app-download-modal, a[href*=\"bellelin.apk\"], a[download*=\"bellelin\"], a[title*=\"bellelin.apk\"], a[title*=\"Android App\"] { display: none !important; visibility: hidden !important; pointer-events: none !important; }' +\n                '*, a, button { -webkit-tap-highlight-color: transparent !important; }';\n            (document.head || document.documentElement).appendChild(style);\n        }\n        var appModal = document.getElementById('lobby-app-download-modal');\n        if (appModal) {\n            appModal.style.setProperty('display', 'none', 'important');\n        }\n    } catch (e) {}\n})();", null);
             }
@@ -76,7 +76,7 @@ public final class AppWebViewClient extends WebViewClient {
         // Each page start clears offline and swaps the offline layout back for the WebView, so a
         // retry after an error shows content again; onReceivedError can set offline again for this
         // same load.
-        mainActivity.offline = false;
+        mainActivity.isOffline = false;
         ActivityMainBinding activityMainBinding = mainActivity.binding;
         if (activityMainBinding == null) {
             N0.c.g("binding");
@@ -91,7 +91,7 @@ public final class AppWebViewClient extends WebViewClient {
         ((WebView) activityMainBinding2.webView).setVisibility(0);
         // The loader appears only after the splash has been hidden, and only for URLs starting
         // with "http" for which U0.g.E0 returns false.
-        if (mainActivity.splashHidden && str != null && !U0.g.E0(str) && str.startsWith("http")) {
+        if (mainActivity.hasHiddenSplash && str != null && !U0.g.E0(str) && str.startsWith("http")) {
             Handler handler = mainActivity.handler;
             // Removing before posting keeps a single pending retry: a second page start within 5.5
             // s pushes the deadline back rather than queueing two runs of retryRunnable.
@@ -212,7 +212,7 @@ public final class AppWebViewClient extends WebViewClient {
             return;
         }
         MainActivity mainActivity = activity;
-        mainActivity.offline = true;
+        mainActivity.isOffline = true;
         ActivityMainBinding activityMainBinding = mainActivity.binding;
         if (activityMainBinding == null) {
             N0.c.g("binding");
@@ -274,9 +274,9 @@ public final class AppWebViewClient extends WebViewClient {
             // WebView.
             return false;
         }
-        // Matched links go to openExternalUrl with their original case, and returning true stops
+        // Matched links go to openExternalApp with their original case, and returning true stops
         // the WebView from loading them.
-        activity.openExternalUrl(url);
+        activity.openExternalApp(url);
         return true;
     }
 }

@@ -6,7 +6,7 @@
  */
 package app.webui;
 
-import databinding.ActivityMainBinding;
+import app.databinding.ActivityMainBinding;
 
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -45,11 +45,11 @@ public final class BackNavigationCallback implements ValueCallback {
             long now = System.currentTimeMillis();
             // Example: a press at 10,000 ms stores that time. A press at 11,500 ms (1,500 later)
             // finishes the activity, while one at 12,500 ms restarts the window instead.
-            if(now - activity.lastTimestamp < 2000L) {
+            if(now - activity.lastClickTime < 2000L) {
                 activity.finish();
             }
             else {
-                activity.lastTimestamp = now;
+                activity.lastClickTime = now;
                 Toast.makeText(activity, 2131689636, 0).show();
             }
         }

@@ -7,9 +7,9 @@
  */
 package app.webui;
 
-import databinding.ActivityMainBinding;
+import app.databinding.ActivityMainBinding;
 
-import J.B_2;
+import androidx.core.view.ViewCompat;
 
 import android.animation.AnimatorSet;
 import android.widget.FrameLayout;
@@ -41,7 +41,7 @@ public final class UiUpdateTask implements Runnable {
             case 2:
                 ActivityMainBinding activityMainBinding2 = mainActivity.binding;
                 if (activityMainBinding2 != null) {
-                    B_2.c((FrameLayout) activityMainBinding2.rootLayout);
+                    ViewCompat.requestApplyInsets((FrameLayout) activityMainBinding2.root);
                     return;
                 } else {
                     N0.c.g("binding");
@@ -53,10 +53,10 @@ public final class UiUpdateTask implements Runnable {
                     N0.c.g("binding");
                     throw null;
                 }
-                ((FrameLayout) activityMainBinding3.splashLayout).setVisibility(8);
+                ((FrameLayout) activityMainBinding3.splashOverlay).setVisibility(8);
                 activityMainBinding = mainActivity.binding;
                 if (activityMainBinding != null) {
-                    B_2.c((FrameLayout) activityMainBinding.rootLayout);
+                    ViewCompat.requestApplyInsets((FrameLayout) activityMainBinding.root);
                     return;
                 } else {
                     N0.c.g("binding");
@@ -79,7 +79,7 @@ public final class UiUpdateTask implements Runnable {
                 // The retry needs both the offline flag and a visible (0) offlineLayout. For code
                 // 5 this means a network that returns while the offline screen is up triggers
                 // retryLoad; in any other state nothing happens.
-                if (mainActivity.offline) {
+                if (mainActivity.isOffline) {
                     ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                     if (activityMainBinding5 == null) {
                         N0.c.g("binding");

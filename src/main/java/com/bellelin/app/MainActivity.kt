@@ -68,12 +68,14 @@ class MainActivity : h() {
     /**
      * Set by onCreate and retryLoad from hasInternet; showOfflineLayout does not change it itself.
      */
+    @JvmField
     var isOffline = false
 
     /**
      * Bound to the main looper so that posted tasks touch views on the UI thread; onDestroy drops
      * everything queued on it.
      */
+    @JvmField
     val handler =
         Handler(
             Looper.getMainLooper(),
@@ -83,6 +85,7 @@ class MainActivity : h() {
      * Kept as a field so that hideLoadingOverlay can remove this exact instance from handler
      * before it runs.
      */
+    @JvmField
     val retryRunnable = UiUpdateTask(this, 1)
 
     /**
@@ -91,6 +94,7 @@ class MainActivity : h() {
      * WebView callback. Clearing the callback afterwards means a later result cannot answer the
      * same file request a second time.
      */
+    @JvmField
     val fileChooserLauncher =
         registerForActivityResult(
             C_2(2),
@@ -106,6 +110,7 @@ class MainActivity : h() {
             fileChooserCallback = null
         }
 
+    @JvmField
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
     val networkCallback = NetworkChangeCallback(this)
@@ -114,14 +119,17 @@ class MainActivity : h() {
      * Becomes true once hideSplash starts the fade, and it decides which bar style onResume
      * restores.
      */
+    @JvmField
     var hasHiddenSplash = false
 
     /**
      * Canceled and cleared in onDestroy, and also when hideLoadingOverlay finds the loading
      * overlay already hidden.
      */
+    @JvmField
     var splashAnimator: AnimatorSet? = null
 
+    @JvmField
     var lastClickTime = 0L
 
     init {
@@ -250,6 +258,21 @@ class MainActivity : h() {
         val webView = Z.g.l(rootLayout, R.id.webView) as WebView?
             ?: throw missingView(R.id.webView)
 
+        val progressBar = Z.g.l(rootLayout, R.id.progressBar) as ProgressBar?
+            ?: throw missingView(R.id.progressBar)
+
+        val progressText = Z.g.l(rootLayout, R.id.progressText) as TextView?
+            ?: throw missingView(R.id.progressText)
+
+        val outerRing = Z.g.l(rootLayout, R.id.outerRing) as ImageView?
+            ?: throw missingView(R.id.outerRing)
+
+        val innerRing = Z.g.l(rootLayout, R.id.innerRing) as ImageView?
+            ?: throw missingView(R.id.innerRing)
+
+        val logo = Z.g.l(rootLayout, R.id.logo) as ImageView?
+            ?: throw missingView(R.id.logo)
+
         binding = ActivityMainBinding(
 
             rootContainer = rootContainer,
@@ -275,6 +298,16 @@ class MainActivity : h() {
             splashText = splashText,
 
             webView = webView,
+
+            progressBar = progressBar,
+
+            progressText = progressText,
+
+            outerRing = outerRing,
+
+            innerRing = innerRing,
+
+            logo = logo,
         )
 
         setContentView(

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AppCompat's AppCompatActivity (compiled name app.overlay.h): MainActivity's base.
+ */
+package app.overlay;
+
+public class h extends f.h {
+}

@@ -182,6 +182,10 @@ class MainActivity : h() {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             ) {
 
+                // The decor is made first: made later, it reads the theme's contrast defaults over
+                // the values set here.
+                decorView
+
                 WindowStyleUtils
                     .disableNavigationBarContrast(
                         this,

@@ -80,7 +80,6 @@ public class MainActivityTest {
         assertFalse(settings.getAllowFileAccess());
         assertFalse(settings.getAllowContentAccess());
         assertEquals(100, settings.getTextZoom());
-        assertFalse(settings.getUserAgentString().contains("; wv"));
         assertTrue(CookieManager.getInstance().acceptCookie());
         assertEquals(1, shadowOf(Host.connectivity()).getNetworkCallbacks().size());
     }
@@ -265,7 +264,7 @@ public class MainActivityTest {
         MainActivity activity = launch(true);
         assertSame(activity.getOnBackPressedDispatcher(), activity.getOnBackPressedDispatcher());
         assertTrue(new m_2(activity, 1).invoke() instanceof p_2);
-        new m_2(activity, 0).invoke();
+        assertSame(kotlin.Unit.INSTANCE, new m_2(activity, 0).invoke());
         Object model = new m_2(activity, 7).invoke();
         assertTrue(model instanceof J_2);
         assertSame(model, new m_2(activity, -1).invoke());

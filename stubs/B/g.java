@@ -18,10 +18,15 @@ public abstract class g {
         if (Build.VERSION.SDK_INT >= 30) {
             window.setDecorFitsSystemWindows(decorFitsSystemWindows);
         } else {
-            View decor = window.getDecorView();
-            int flags = decor.getSystemUiVisibility();
-            decor.setSystemUiVisibility(decorFitsSystemWindows ? flags & ~LAYOUT_FLAGS : flags | LAYOUT_FLAGS);
+            setFlags(window, LAYOUT_FLAGS, !decorFitsSystemWindows);
         }
+    }
+
+    /** Turns the decor view's system UI visibility flags on or off. */
+    protected static void setFlags(Window window, int flags, boolean on) {
+        View decor = window.getDecorView();
+        int current = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(on ? current | flags : current & ~flags);
     }
 
     public abstract void o0(boolean light);

@@ -14,15 +14,9 @@ public class l0_2 extends B.g {
         a = window;
     }
 
-    protected final void setFlag(int flag, boolean on) {
-        View decor = a.getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(on ? flags | flag : flags & ~flag);
-    }
-
     @Override
     public void o0(boolean light) {
-        setFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
+        setFlags(a, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class m0_2 extends l0_2 {
 
     @Override
     public void n0(boolean light) {
-        setFlag(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
+        setFlags(a, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
     }
 }

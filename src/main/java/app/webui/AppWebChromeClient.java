@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import com.bellelin.app.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppWebChromeClient extends WebChromeClient {
     public final MainActivity activity;
 
@@ -40,32 +42,32 @@ public final class AppWebChromeClient extends WebChromeClient {
             if (1 <= progress && progress < 100) {
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
                 if (activityMainBinding == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) activityMainBinding.progressBar).setVisibility(0);
                 ActivityMainBinding activityMainBinding2 = mainActivity.binding;
                 if (activityMainBinding2 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) activityMainBinding2.progressBar).setProgress(progress);
                 ActivityMainBinding activityMainBinding3 = mainActivity.binding;
                 if (activityMainBinding3 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) activityMainBinding3.progressText).setText(progress + "%");
             } else {
                 ActivityMainBinding activityMainBinding4 = mainActivity.binding;
                 if (activityMainBinding4 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) activityMainBinding4.progressBar).setVisibility(8);
                 ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                 if (activityMainBinding5 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) activityMainBinding5.progressText).setText("100%");
@@ -114,7 +116,7 @@ public final class AppWebChromeClient extends WebChromeClient {
         try {
             b.g fileChooserLauncher = mainActivity.fileChooserLauncher;
             Intent createChooser = Intent.createChooser(fileChooserIntent, "Select File");
-            N0.c.d(createChooser, "createChooser(...)");
+            Intrinsics.checkNotNullExpressionValue(createChooser, "createChooser(...)");
             fileChooserLauncher.U(createChooser);
             return true;
         } catch (ActivityNotFoundException activityNotFoundException) {

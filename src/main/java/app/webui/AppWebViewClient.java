@@ -26,6 +26,9 @@ import com.bellelin.app.MainActivity;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class AppWebViewClient extends WebViewClient {
     public final MainActivity activity;
 
@@ -51,7 +54,7 @@ public final class AppWebViewClient extends WebViewClient {
         super.onPageFinished(webView, str);
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
-            N0.c.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProgressBar) activityMainBinding.progressBar).setVisibility(8);
@@ -79,19 +82,19 @@ public final class AppWebViewClient extends WebViewClient {
         mainActivity.isOffline = false;
         ActivityMainBinding activityMainBinding = mainActivity.binding;
         if (activityMainBinding == null) {
-            N0.c.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) activityMainBinding.offlineLayout).setVisibility(8);
         ActivityMainBinding activityMainBinding2 = mainActivity.binding;
         if (activityMainBinding2 == null) {
-            N0.c.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WebView) activityMainBinding2.webView).setVisibility(0);
-        // The loader appears only after the splash has been hidden, and only for URLs starting
-        // with "http" for which U0.g.E0 returns false.
-        if (mainActivity.hasHiddenSplash && str != null && !U0.g.E0(str) && str.startsWith("http")) {
+        // The loader appears only after the splash has been hidden, and only for non-blank URLs
+        // starting with "http".
+        if (mainActivity.hasHiddenSplash && str != null && !StringsKt.isBlank(str) && str.startsWith("http")) {
             Handler handler = mainActivity.handler;
             // Removing before posting keeps a single pending retry: a second page start within 5.5
             // s pushes the deadline back rather than queueing two runs of retryRunnable.
@@ -99,7 +102,7 @@ public final class AppWebViewClient extends WebViewClient {
             handler.postDelayed(mainActivity.retryRunnable, 5500L);
             ActivityMainBinding activityMainBinding3 = mainActivity.binding;
             if (activityMainBinding3 == null) {
-                N0.c.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // If the overlay is already visible (0), its fade and the loader animators are left
@@ -107,31 +110,31 @@ public final class AppWebViewClient extends WebViewClient {
             if (((FrameLayout) activityMainBinding3.loadingOverlay).getVisibility() != 0) {
                 ActivityMainBinding activityMainBinding4 = mainActivity.binding;
                 if (activityMainBinding4 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) activityMainBinding4.loadingOverlay).animate().cancel();
                 ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                 if (activityMainBinding5 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) activityMainBinding5.progressText).setText("0%");
                 ActivityMainBinding activityMainBinding6 = mainActivity.binding;
                 if (activityMainBinding6 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) activityMainBinding6.loadingOverlay).setAlpha(0f);
                 ActivityMainBinding activityMainBinding7 = mainActivity.binding;
                 if (activityMainBinding7 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) activityMainBinding7.loadingOverlay).setVisibility(0);
                 ActivityMainBinding activityMainBinding8 = mainActivity.binding;
                 if (activityMainBinding8 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) activityMainBinding8.loadingOverlay).animate().alpha(1f).setDuration(150L).withEndAction(null).start();
@@ -144,7 +147,7 @@ public final class AppWebViewClient extends WebViewClient {
                 mainActivity.splashAnimator = null;
                 ActivityMainBinding activityMainBinding9 = mainActivity.binding;
                 if (activityMainBinding9 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = (ImageView) activityMainBinding9.outerRing;
@@ -158,7 +161,7 @@ public final class AppWebViewClient extends WebViewClient {
                 propertyAnimator.setInterpolator(new LinearInterpolator());
                 ActivityMainBinding activityMainBinding10 = mainActivity.binding;
                 if (activityMainBinding10 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ObjectAnimator propertyAnimator2 = ObjectAnimator.ofFloat((ImageView) activityMainBinding10.innerRing, property, new float[]{360f, 0f});
@@ -167,7 +170,7 @@ public final class AppWebViewClient extends WebViewClient {
                 propertyAnimator2.setInterpolator(new LinearInterpolator());
                 ActivityMainBinding activityMainBinding11 = mainActivity.binding;
                 if (activityMainBinding11 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView2 = (ImageView) activityMainBinding11.logo;
@@ -180,7 +183,7 @@ public final class AppWebViewClient extends WebViewClient {
                 propertyAnimator3.setRepeatMode(2);
                 ActivityMainBinding activityMainBinding12 = mainActivity.binding;
                 if (activityMainBinding12 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Property property2 = View.SCALE_Y;
@@ -215,7 +218,7 @@ public final class AppWebViewClient extends WebViewClient {
         mainActivity.isOffline = true;
         ActivityMainBinding activityMainBinding = mainActivity.binding;
         if (activityMainBinding == null) {
-            N0.c.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProgressBar) activityMainBinding.progressBar).setVisibility(8);
@@ -242,7 +245,7 @@ public final class AppWebViewClient extends WebViewClient {
         }
         String lowerUrl = url.toLowerCase(Locale.ROOT);
         // App download links are swallowed
-        if (U0.g.C0(lowerUrl, "bellelin.apk", false)) {
+        if (StringsKt.contains(lowerUrl, "bellelin.apk", false)) {
             return true;
         }
         if (lowerUrl.startsWith("intent://")) {
@@ -255,7 +258,7 @@ public final class AppWebViewClient extends WebViewClient {
                     activity.startActivity(intent);
                 } else {
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                    if (fallbackUrl != null && !U0.g.E0(fallbackUrl) && webView != null) {
+                    if (fallbackUrl != null && !StringsKt.isBlank(fallbackUrl) && webView != null) {
                         webView.loadUrl(fallbackUrl);
                     }
                 }

@@ -1,6 +1,6 @@
 /*
  * ValueCallback that decides how a back press is handled from a string result. When the string
- * passes U0.g.C0 with "closed", nothing more happens. Otherwise the WebView goes back in its
+ * contains "closed", nothing more happens. Otherwise the WebView goes back in its
  * history if it can; if it cannot, a first press stores the time and shows a toast, and a second
  * press finishes the activity.
  */
@@ -14,6 +14,9 @@ import android.widget.Toast;
 
 import com.bellelin.app.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class BackNavigationCallback implements ValueCallback {
     public final MainActivity activity;
 
@@ -25,17 +28,17 @@ public final class BackNavigationCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         String str = (String)value;
         // A null value counts as not handled, so normal back handling follows.
-        boolean consumed = str != null && U0.g.C0(str, "closed", false);
+        boolean consumed = str != null && StringsKt.contains(str, "closed", false);
         if(!consumed) {
             ActivityMainBinding activityMainBinding = activity.binding;
             if(activityMainBinding == null) {
-                N0.c.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if(((WebView)activityMainBinding.webView).canGoBack()) {
                 activityMainBinding = activity.binding;
                 if(activityMainBinding == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((WebView)activityMainBinding.webView).goBack();

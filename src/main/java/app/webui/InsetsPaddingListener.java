@@ -10,6 +10,8 @@ import J.q_2;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InsetsPaddingListener implements q_2 {
     public final boolean keepBottomInset;
 
@@ -19,12 +21,12 @@ public final class InsetsPaddingListener implements q_2 {
 
     @Override
     public k0_2 b(View view, k0_2 windowInsetsCompatHolder) {
-        N0.c.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         i0_2 windowInsetsCompat = windowInsetsCompatHolder.a;
         B.d_2 systemInsets = windowInsetsCompat.f(135);
-        N0.c.d(systemInsets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         B.d_2 imeInsets = windowInsetsCompat.f(8);
-        N0.c.d(imeInsets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
         int bottom = systemInsets.d;
         // Bottom padding is the larger of the two bottoms; for example, a 48 bar and a 300
         // keyboard give 300. When keepBottomInset is false and the first bottom is 0 or less, the

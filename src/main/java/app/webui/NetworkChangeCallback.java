@@ -10,6 +10,8 @@ import android.net.Network;
 
 import com.bellelin.app.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     public final MainActivity activity;
 
@@ -20,7 +22,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public void onAvailable(Network network) {
-        N0.c.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         MainActivity mainActivity = activity;
         mainActivity.handler.post(new UiUpdateTask(mainActivity, 5));
     }

@@ -3,7 +3,7 @@
  * run; NetworkChangeCallback posts it with code 5. Codes 0 and 1 delegate to hideSplash and
  * hideLoadingOverlay, codes 2 to 4 work on binding views directly, and any other code retries the
  * load only when the activity is offline and its offline layout is showing. Each branch that reads
- * binding calls N0.c.g("binding") and then throws null when binding is still unset.
+ * binding throws Kotlin's UninitializedPropertyAccessException when binding is still unset.
  */
 package app.webui;
 
@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.bellelin.app.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiUpdateTask implements Runnable {
     public final int action;
@@ -44,13 +46,13 @@ public final class UiUpdateTask implements Runnable {
                     ViewCompat.requestApplyInsets((FrameLayout) activityMainBinding2.root);
                     return;
                 } else {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 3:
                 ActivityMainBinding activityMainBinding3 = mainActivity.binding;
                 if (activityMainBinding3 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) activityMainBinding3.splashOverlay).setVisibility(8);
@@ -59,13 +61,13 @@ public final class UiUpdateTask implements Runnable {
                     ViewCompat.requestApplyInsets((FrameLayout) activityMainBinding.root);
                     return;
                 } else {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 4:
                 ActivityMainBinding activityMainBinding4 = mainActivity.binding;
                 if (activityMainBinding4 == null) {
-                    N0.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FrameLayout) activityMainBinding4.loadingOverlay).setVisibility(8);
@@ -82,7 +84,7 @@ public final class UiUpdateTask implements Runnable {
                 if (mainActivity.isOffline) {
                     ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                     if (activityMainBinding5 == null) {
-                        N0.c.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (((LinearLayout) activityMainBinding5.offlineLayout).getVisibility() == 0) {

@@ -9,9 +9,10 @@ public final class ViewCompat {
     private ViewCompat() {
     }
 
-    /** Wraps each platform dispatch in a k0_2 for the listener and unwraps its answer. */
-    public static void setOnApplyWindowInsetsListener(View view, J.q_2 listener) {
-        view.setOnApplyWindowInsetsListener((v, insets) -> listener.b(v, new J.k0_2(insets)).a.a);
+    /** Wraps each platform dispatch in a WindowInsetsCompat for the listener and unwraps its answer. */
+    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        view.setOnApplyWindowInsetsListener(
+                (v, insets) -> listener.onApplyWindowInsets(v, new WindowInsetsCompat(insets)).impl.platformInsets);
     }
 
     public static void requestApplyInsets(View view) {

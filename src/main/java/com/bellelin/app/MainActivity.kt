@@ -11,11 +11,6 @@ package com.bellelin.app
 
 import app.databinding.ActivityMainBinding
 
-import J.l0_2
-import J.m0_2
-import J.n0_2
-import J.o0_2
-
 import Z.a_2
 
 import android.animation.AnimatorSet
@@ -46,7 +41,10 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.C_2
 import androidx.fragment.app.y_2
 
@@ -154,7 +152,7 @@ class MainActivity : h() {
             val isAtLeastAPI35 =
                 Build.VERSION.SDK_INT >= 35
 
-            B.g.p0(
+            WindowCompat.setDecorFitsSystemWindows(
                 this, !isAtLeastAPI35,
             )
 
@@ -584,7 +582,7 @@ class MainActivity : h() {
 
     /**
      * darkIcons true gives black bar and root backgrounds, and false gives white. For example,
-     * darkIcons = true sets color to Color.BLACK and passes false to both o0 and n0.
+     * darkIcons = true sets color to Color.BLACK and passes false to both light-bar setters.
      */
     fun applyStatusBarStyle(
         darkIcons: Boolean,
@@ -624,32 +622,32 @@ class MainActivity : h() {
         /* Icon Appearance                                   */
         /* ================================================= */
 
-        val decorViewWrapper = C0.e_2(
+        val decorViewWrapper = SoftwareKeyboardControllerCompat(
             window.decorView,
         )
 
-        // Chosen by SDK level: 35+ uses o0_2, 30–34 uses n0_2, 26–29 uses m0_2, and anything lower
-        // uses l0_2. A device on API 31, for example, gets n0_2.
-        val icons: B.g =
+        // Chosen by SDK level: 35+ uses Impl35, 30–34 uses Impl30, 26–29 uses Impl26, and anything
+        // lower uses Impl23. A device on API 31, for example, gets Impl30.
+        val icons: WindowInsetsControllerCompat.Impl =
             if (Build.VERSION.SDK_INT >= 35) {
-                o0_2(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl35(window, decorViewWrapper)
             } else if (Build.VERSION.SDK_INT >= 30) {
-                n0_2(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl30(window, decorViewWrapper)
             } else if (Build.VERSION.SDK_INT >= 26) {
-                m0_2(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl26(window, decorViewWrapper)
             } else {
-                l0_2(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl23(window, decorViewWrapper)
             }
 
         icons.apply {
 
             val useDarkIcons = !darkIcons
 
-            o0(
+            setAppearanceLightStatusBars(
                 useDarkIcons,
             )
 
-            n0(
+            setAppearanceLightNavigationBars(
                 useDarkIcons,
             )
         }

@@ -27,6 +27,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.m_2;
 import androidx.activity.p_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.J_2;
 
 import app.webui.InsetsPaddingListener;
@@ -253,9 +254,9 @@ public class MainActivityTest {
                 .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 24, 0, 0))
                 .setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 300))
                 .build();
-        new InsetsPaddingListener(false).b(container, new J.k0_2(noBottomBar));
+        new InsetsPaddingListener(false).onApplyWindowInsets(container, new WindowInsetsCompat(noBottomBar));
         assertEquals(0, container.getPaddingBottom());
-        new InsetsPaddingListener(true).b(container, new J.k0_2(noBottomBar));
+        new InsetsPaddingListener(true).onApplyWindowInsets(container, new WindowInsetsCompat(noBottomBar));
         assertEquals(300, container.getPaddingBottom());
     }
 

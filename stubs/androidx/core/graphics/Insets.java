@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AndroidX core's Insets: four edges in pixels.
+ */
+package androidx.core.graphics;
+
+public final class Insets {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public Insets(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}

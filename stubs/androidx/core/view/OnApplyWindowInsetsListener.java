@@ -1,0 +1,10 @@
+/*
+ * Stand-in for AndroidX core's OnApplyWindowInsetsListener.
+ */
+package androidx.core.view;
+
+import android.view.View;
+
+public interface OnApplyWindowInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+}

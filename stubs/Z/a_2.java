@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.savedstate.SavedStateRegistry;
 
 public final class a_2 implements SavedStateRegistry.SavedStateProvider {
-    public a_2(f.h activity) {
+    public a_2(androidx.activity.ComponentActivity activity) {
     }
 
     @Override

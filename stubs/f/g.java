@@ -10,19 +10,20 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.widget.AppCompatButton;
 
 public final class g implements OnContextAvailableListener, LayoutInflater.Factory2 {
-    public final h a;
+    public final ComponentActivity a;
 
-    public g(h activity) {
+    public g(ComponentActivity activity) {
         a = activity;
     }
 
     @Override
     public void onContextAvailable(Context context) {
-        a.d.b.consumeRestoredStateForKey("androidx:appcompat");
+        a.savedStateRegistryController.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat");
         a.getLayoutInflater().setFactory2(this);
     }
 

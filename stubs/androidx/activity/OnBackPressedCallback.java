@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX's OnBackPressedCallback: a back handler that A_2 calls while enabled.
+ * Stand-in for AndroidX's OnBackPressedCallback: a back handler that OnBackPressedDispatcher calls while enabled.
  */
 package androidx.activity;
 

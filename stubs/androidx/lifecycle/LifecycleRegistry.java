@@ -13,7 +13,7 @@ public final class LifecycleRegistry {
     private final List<LifecycleEventObserver> observers = new ArrayList<>();
     private Event last;
 
-    public void a(LifecycleEventObserver observer) {
+    public void addObserver(LifecycleEventObserver observer) {
         observers.add(observer);
         if (last == Event.ON_CREATE) {
             observer.onStateChanged(Event.ON_CREATE);

@@ -19,7 +19,7 @@ public final class SavedStateRegistry {
     private final Map<String, SavedStateProvider> providers = new LinkedHashMap<>();
     private Bundle restored;
 
-    public void e(String key, SavedStateProvider provider) {
+    public void registerSavedStateProvider(String key, SavedStateProvider provider) {
         providers.put(key, provider);
     }
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for AndroidX's SavedStateRegistryController: it holds the activity's registry as b.
+ * Stand-in for AndroidX's SavedStateRegistryController: it holds the activity's registry.
  */
 package androidx.savedstate;
 
 public final class SavedStateRegistryController {
-    public final SavedStateRegistry b = new SavedStateRegistry();
+    public final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
 }

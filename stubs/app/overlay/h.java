@@ -3,5 +3,5 @@
  */
 package app.overlay;
 
-public class h extends f.h {
+public class h extends androidx.activity.ComponentActivity {
 }

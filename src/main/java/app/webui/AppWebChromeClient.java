@@ -20,6 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.bellelin.app.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -114,10 +116,10 @@ public final class AppWebChromeClient extends WebChromeClient {
         // If no activity can handle the chooser, the stored callback is cleared and false is
         // returned, which tells the WebView that no chooser was shown.
         try {
-            b.g fileChooserLauncher = mainActivity.fileChooserLauncher;
+            ActivityResultLauncher<Intent> fileChooserLauncher = mainActivity.fileChooserLauncher;
             Intent createChooser = Intent.createChooser(fileChooserIntent, "Select File");
             Intrinsics.checkNotNullExpressionValue(createChooser, "createChooser(...)");
-            fileChooserLauncher.U(createChooser);
+            fileChooserLauncher.launch(createChooser);
             return true;
         } catch (ActivityNotFoundException activityNotFoundException) {
             mainActivity.fileChooserCallback = null;

@@ -40,12 +40,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.C_2
 import androidx.fragment.app.y_2
 
 import app.overlay.h
@@ -95,7 +95,7 @@ class MainActivity : h() {
     @JvmField
     val fileChooserLauncher =
         registerForActivityResult(
-            C_2(2),
+            ActivityResultContracts.StartActivityForResult(),
 
             ) { result ->
             fileChooserCallback?.onReceiveValue(
@@ -131,10 +131,10 @@ class MainActivity : h() {
     var lastClickTime = 0L
 
     init {
-        d.b.e(
+        savedStateRegistryController.savedStateRegistry.registerSavedStateProvider(
             "androidx:appcompat", a_2(this),
         )
-        h(
+        addOnContextAvailableListener(
             f.g(this),
         )
     }
@@ -448,7 +448,7 @@ class MainActivity : h() {
         }
 
         onBackPressedDispatcher
-            .a(
+            .addCallback(
                 this,
 
                 y_2(this),

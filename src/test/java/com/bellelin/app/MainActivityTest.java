@@ -25,10 +25,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import androidx.activity.m_2;
-import androidx.activity.p_2;
+import androidx.activity.ComponentActivityAction;
+import androidx.activity.FullyDrawnReporter;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 
 import app.webui.InsetsPaddingListener;
 
@@ -261,13 +261,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void m2SelectorsMakeTheActivitysPieces() {
+    public void componentActivityActionSelectorsMakeTheActivitysPieces() {
         MainActivity activity = launch(true);
         assertSame(activity.getOnBackPressedDispatcher(), activity.getOnBackPressedDispatcher());
-        assertTrue(new m_2(activity, 1).invoke() instanceof p_2);
-        assertSame(kotlin.Unit.INSTANCE, new m_2(activity, 0).invoke());
-        Object model = new m_2(activity, 7).invoke();
-        assertTrue(model instanceof J_2);
-        assertSame(model, new m_2(activity, -1).invoke());
+        assertTrue(new ComponentActivityAction(activity, 1).invoke() instanceof FullyDrawnReporter);
+        assertSame(kotlin.Unit.INSTANCE, new ComponentActivityAction(activity, 0).invoke());
+        Object model = new ComponentActivityAction(activity, 7).invoke();
+        assertTrue(model instanceof SavedStateHandlesVM);
+        assertSame(model, new ComponentActivityAction(activity, -1).invoke());
     }
 }

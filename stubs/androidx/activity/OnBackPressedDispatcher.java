@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndroidX's OnBackPressedDispatcher (compiled name A_2): the last enabled callback
- * added handles a back press, else the fallback runs. A callback leaves when its owner is
- * destroyed. b ties the dispatcher to the platform's back-invoked dispatcher.
+ * Stand-in for AndroidX's OnBackPressedDispatcher: the last enabled callback added handles a back
+ * press, else the fallback runs. A callback leaves when its owner is destroyed.
+ * setOnBackInvokedDispatcher ties the dispatcher to the platform's back-invoked dispatcher.
  */
 package androidx.activity;
 
@@ -12,29 +12,29 @@ import androidx.lifecycle.LifecycleRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class A_2 {
+public final class OnBackPressedDispatcher {
     private final Runnable fallback;
     private final List<OnBackPressedCallback> callbacks = new ArrayList<>();
 
-    public A_2(Runnable fallback) {
+    public OnBackPressedDispatcher(Runnable fallback) {
         this.fallback = fallback;
     }
 
-    public void a(f.h owner, OnBackPressedCallback callback) {
+    public void addCallback(ComponentActivity owner, OnBackPressedCallback callback) {
         callbacks.add(callback);
-        owner.a.a(event -> {
+        owner.lifecycleRegistry.addObserver(event -> {
             if (event == LifecycleRegistry.Event.ON_DESTROY) {
                 callbacks.remove(callback);
             }
         });
     }
 
-    public void b(OnBackInvokedDispatcher invoker) {
-        invoker.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, this::c);
+    public void setOnBackInvokedDispatcher(OnBackInvokedDispatcher invoker) {
+        invoker.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, this::onBackPressed);
     }
 
     /** Handles one back press. */
-    public void c() {
+    public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             if (callbacks.get(i).isEnabled()) {
                 callbacks.get(i).handleOnBackPressed();

@@ -1,31 +1,32 @@
 /*
- * Wraps a ContentFrameLayout so that a controller of type z sees key events first and is invoked
- * when a press lands outside the view. Key events go to controller.t before normal dispatch, and a
- * down press more than five pixels outside the bounds calls controller.r with controller.y(0) and
- * true and is then intercepted.
+ * Wraps a ContentFrameLayout so that an AppCompatDelegateImpl controller sees key events first and
+ * is invoked when a press lands outside the view. Key events go to controller.dispatchKeyEvent
+ * before normal dispatch, and a down press more than five pixels outside the bounds closes panel 0
+ * through controller.closePanel and is then intercepted.
  */
 package app.overlay;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.ContentFrameLayout;
-
-import app.overlay.z;
 
 public final class DismissibleFrameLayout extends ContentFrameLayout {
 
-    public final z controller;
+    public final AppCompatDelegateImpl controller;
 
-    public DismissibleFrameLayout(z popupController, i.c context) {
+    public DismissibleFrameLayout(AppCompatDelegateImpl popupController, ContextThemeWrapper context) {
         super(context, null);
         controller = popupController;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // Normal dispatch runs only when controller.t returns false.
-        return controller.t(keyEvent) || super.dispatchKeyEvent(keyEvent);
+        // Normal dispatch runs only when controller.dispatchKeyEvent returns false.
+        return controller.dispatchKeyEvent(keyEvent) || super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
@@ -39,8 +40,8 @@ public final class DismissibleFrameLayout extends ContentFrameLayout {
         int y2 = (int) motionEvent.getY();
         // A touch outside the bounds closes the panel
         if (x2 < -5 || y2 < -5 || x2 > getWidth() + 5 || y2 > getHeight() + 5) {
-            z popupController = controller;
-            popupController.r(popupController.y(0), true);
+            AppCompatDelegateImpl popupController = controller;
+            popupController.closePanel(popupController.getPanelState(0), true);
             return true;
         }
         return super.onInterceptTouchEvent(motionEvent);
@@ -48,6 +49,6 @@ public final class DismissibleFrameLayout extends ContentFrameLayout {
 
     @Override
     public void setBackgroundResource(int resId) {
-        setBackgroundDrawable(((Z.g) null).q(getContext(), resId));
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resId));
     }
 }

@@ -10,6 +10,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.bellelin.app.R;
 
 import org.junit.Before;
@@ -20,18 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DismissibleFrameLayoutTest {
-    private final z controller = new z();
+    private final AppCompatDelegateImpl controller = new AppCompatDelegateImpl();
     private final FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
     private DismissibleFrameLayout layout;
-    private z.PanelFeatureState panel;
+    private AppCompatDelegateImpl.PanelFeatureState panel;
 
     @Before
     public void openPanel() {
-        i.c context = new i.c(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light);
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light);
         layout = new DismissibleFrameLayout(controller, context);
         parent.addView(layout);
         layout.layout(0, 0, 100, 100);
-        panel = controller.y(0);
+        panel = controller.getPanelState(0);
         panel.decorView = layout;
         panel.isOpen = true;
     }
@@ -56,7 +59,7 @@ public class DismissibleFrameLayoutTest {
         assertTrue(layout.onInterceptTouchEvent(down(106, 50)));
         assertFalse(panel.isOpen);
         assertNull(layout.getParent());
-        assertSame(panel, controller.y(0));
+        assertSame(panel, controller.getPanelState(0));
     }
 
     @Test

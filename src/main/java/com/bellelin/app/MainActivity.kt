@@ -11,8 +11,6 @@ package com.bellelin.app
 
 import app.databinding.ActivityMainBinding
 
-import Z.a_2
-
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -41,14 +39,16 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatContextAvailableListener
+import androidx.appcompat.app.AppCompatSavedStateProvider
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.y_2
-
-import app.overlay.h
+import androidx.viewbinding.ViewBindings
 
 import app.webui.AppDownloadListener
 import app.webui.AppWebChromeClient
@@ -58,7 +58,7 @@ import app.webui.NetworkChangeCallback
 import app.webui.UiUpdateTask
 import app.webui.WindowStyleUtils
 
-class MainActivity : h() {
+class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
 
     lateinit var connectivityManager: ConnectivityManager
@@ -132,10 +132,10 @@ class MainActivity : h() {
 
     init {
         savedStateRegistryController.savedStateRegistry.registerSavedStateProvider(
-            "androidx:appcompat", a_2(this),
+            "androidx:appcompat", AppCompatSavedStateProvider(this),
         )
         addOnContextAvailableListener(
-            f.g(this),
+            AppCompatContextAvailableListener(this),
         )
     }
 
@@ -216,63 +216,63 @@ class MainActivity : h() {
 
         // Each required child is checked in turn, and a null result throws at once, so
         // setContentView is never reached with a partial binding.
-        val rootContainer = Z.g.l(rootLayout, R.id.rootContainer) as FrameLayout?
+        val rootContainer = ViewBindings.findChildViewById(rootLayout, R.id.rootContainer) as FrameLayout?
             ?: throw missingView(R.id.rootContainer)
 
-        val retryButton = Z.g.l(rootLayout, R.id.retryButton) as AppCompatButton?
+        val retryButton = ViewBindings.findChildViewById(rootLayout, R.id.retryButton) as AppCompatButton?
             ?: throw missingView(R.id.retryButton)
 
-        val statusBarBackground = Z.g.l(rootLayout, R.id.statusBarBackground) as ImageView?
+        val statusBarBackground = ViewBindings.findChildViewById(rootLayout, R.id.statusBarBackground) as ImageView?
             ?: throw missingView(R.id.statusBarBackground)
 
-        val cloudLeft = Z.g.l(rootLayout, R.id.cloudLeft) as ImageView?
+        val cloudLeft = ViewBindings.findChildViewById(rootLayout, R.id.cloudLeft) as ImageView?
             ?: throw missingView(R.id.cloudLeft)
 
-        val cloudRight = Z.g.l(rootLayout, R.id.cloudRight) as ImageView?
+        val cloudRight = ViewBindings.findChildViewById(rootLayout, R.id.cloudRight) as ImageView?
             ?: throw missingView(R.id.cloudRight)
 
         // countryBar and versionText are only checked for presence; they are not stored in the
         // binding.
-        Z.g.l(rootLayout, R.id.countryBar) as LinearLayout?
+        ViewBindings.findChildViewById(rootLayout, R.id.countryBar) as LinearLayout?
             ?: throw missingView(R.id.countryBar)
 
-        val loadingOverlay = Z.g.l(rootLayout, R.id.loadingOverlay) as FrameLayout?
+        val loadingOverlay = ViewBindings.findChildViewById(rootLayout, R.id.loadingOverlay) as FrameLayout?
             ?: throw missingView(R.id.loadingOverlay)
 
-        val offlineLayout = Z.g.l(rootLayout, R.id.offlineLayout) as LinearLayout?
+        val offlineLayout = ViewBindings.findChildViewById(rootLayout, R.id.offlineLayout) as LinearLayout?
             ?: throw missingView(R.id.offlineLayout)
 
         // The layout root must itself be a FrameLayout, or this cast throws ClassCastException.
         val root = rootLayout as FrameLayout
 
-        val splashOverlay = Z.g.l(rootLayout, R.id.splashOverlay) as FrameLayout?
+        val splashOverlay = ViewBindings.findChildViewById(rootLayout, R.id.splashOverlay) as FrameLayout?
             ?: throw missingView(R.id.splashOverlay)
 
-        val splashView = Z.g.l(rootLayout, R.id.splashView) as ProgressBar?
+        val splashView = ViewBindings.findChildViewById(rootLayout, R.id.splashView) as ProgressBar?
             ?: throw missingView(R.id.splashView)
 
-        val splashText = Z.g.l(rootLayout, R.id.splashText) as TextView?
+        val splashText = ViewBindings.findChildViewById(rootLayout, R.id.splashText) as TextView?
             ?: throw missingView(R.id.splashText)
 
-        Z.g.l(rootLayout, R.id.versionText) as TextView?
+        ViewBindings.findChildViewById(rootLayout, R.id.versionText) as TextView?
             ?: throw missingView(R.id.versionText)
 
-        val webView = Z.g.l(rootLayout, R.id.webView) as WebView?
+        val webView = ViewBindings.findChildViewById(rootLayout, R.id.webView) as WebView?
             ?: throw missingView(R.id.webView)
 
-        val progressBar = Z.g.l(rootLayout, R.id.progressBar) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById(rootLayout, R.id.progressBar) as ProgressBar?
             ?: throw missingView(R.id.progressBar)
 
-        val progressText = Z.g.l(rootLayout, R.id.progressText) as TextView?
+        val progressText = ViewBindings.findChildViewById(rootLayout, R.id.progressText) as TextView?
             ?: throw missingView(R.id.progressText)
 
-        val outerRing = Z.g.l(rootLayout, R.id.outerRing) as ImageView?
+        val outerRing = ViewBindings.findChildViewById(rootLayout, R.id.outerRing) as ImageView?
             ?: throw missingView(R.id.outerRing)
 
-        val innerRing = Z.g.l(rootLayout, R.id.innerRing) as ImageView?
+        val innerRing = ViewBindings.findChildViewById(rootLayout, R.id.innerRing) as ImageView?
             ?: throw missingView(R.id.innerRing)
 
-        val logo = Z.g.l(rootLayout, R.id.logo) as ImageView?
+        val logo = ViewBindings.findChildViewById(rootLayout, R.id.logo) as ImageView?
             ?: throw missingView(R.id.logo)
 
         binding = ActivityMainBinding(

@@ -1,19 +1,17 @@
 /*
- * Stand-in for AndroidX's view-binding and resource helpers (compiled name Z.g).
+ * Stand-in for AndroidX's ViewBindings: the child lookup that view binding uses.
  */
-package Z;
+package androidx.viewbinding;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class g {
-    private g() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     /** The view with that id below root (root itself aside), or null. */
-    public static View l(View root, int id) {
+    public static View findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
@@ -25,10 +23,5 @@ public final class g {
             }
         }
         return null;
-    }
-
-    /** The drawable with that resource id. */
-    public static Drawable q(Context context, int resId) {
-        return context.getDrawable(resId);
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Stand-in for AppCompat's panel controller (compiled name app.overlay.z): y gets or makes a
- * panel's state, r closes a panel and takes its decor view out of its parent, and t sees key
- * events first, where BACK closes an open panel and is consumed.
+ * Stand-in for AppCompat's AppCompatDelegateImpl, its panel part: getPanelState gets or makes a
+ * panel's state, closePanel closes a panel and takes its decor view out of its parent, and
+ * dispatchKeyEvent sees key events first, where BACK closes an open panel and is consumed.
  */
-package app.overlay;
+package androidx.appcompat.app;
 
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import java.util.Arrays;
 
-public class z {
+public class AppCompatDelegateImpl {
     public static final class PanelFeatureState {
         public final int featureId;
         public ViewGroup decorView;
@@ -23,7 +23,7 @@ public class z {
 
     private PanelFeatureState[] panels = new PanelFeatureState[0];
 
-    public PanelFeatureState y(int featureId) {
+    public PanelFeatureState getPanelState(int featureId) {
         if (featureId >= panels.length) {
             panels = Arrays.copyOf(panels, featureId + 1);
         }
@@ -34,20 +34,20 @@ public class z {
     }
 
     /** doCallback would tell the window's callback; this stand-in has none to tell. */
-    public void r(PanelFeatureState state, boolean doCallback) {
+    public void closePanel(PanelFeatureState state, boolean doCallback) {
         if (state.isOpen && state.decorView != null && state.decorView.getParent() instanceof ViewGroup) {
             ((ViewGroup) state.decorView.getParent()).removeView(state.decorView);
         }
         state.isOpen = false;
     }
 
-    public boolean t(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         for (PanelFeatureState state : panels) {
             if (state != null && state.isOpen) {
-                r(state, true);
+                closePanel(state, true);
                 return true;
             }
         }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for AppCompatActivity's context-available listener (compiled name f.g): it takes back
- * AppCompat's saved state and installs the inflater factory that turns a layout's plain Button
- * into an AppCompatButton.
+ * Stand-in for AppCompatActivity's context-available listener: it takes back AppCompat's saved
+ * state and installs the inflater factory that turns a layout's plain Button into an
+ * AppCompatButton.
  */
-package f;
+package androidx.appcompat.app;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,17 +14,17 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.widget.AppCompatButton;
 
-public final class g implements OnContextAvailableListener, LayoutInflater.Factory2 {
-    public final ComponentActivity a;
+public final class AppCompatContextAvailableListener implements OnContextAvailableListener, LayoutInflater.Factory2 {
+    public final ComponentActivity activity;
 
-    public g(ComponentActivity activity) {
-        a = activity;
+    public AppCompatContextAvailableListener(ComponentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onContextAvailable(Context context) {
-        a.savedStateRegistryController.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat");
-        a.getLayoutInflater().setFactory2(this);
+        activity.savedStateRegistryController.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat");
+        activity.getLayoutInflater().setFactory2(this);
     }
 
     @Override

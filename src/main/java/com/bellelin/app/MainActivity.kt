@@ -47,9 +47,9 @@ import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.y_2
 import androidx.viewbinding.ViewBindings
 
+import app.webui.AppBackPressedCallback
 import app.webui.AppDownloadListener
 import app.webui.AppWebChromeClient
 import app.webui.AppWebViewClient
@@ -451,7 +451,7 @@ class MainActivity : AppCompatActivity() {
             .addCallback(
                 this,
 
-                y_2(this),
+                AppBackPressedCallback(this),
             )
 
         connectivityManager = getSystemService(

@@ -3,15 +3,13 @@
  * popup or dialog; the script yields "closed" when it did, and BackNavigationCallback decides
  * from that answer what else the press does.
  */
-package androidx.fragment.app;
+package app.webui;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.webui.BackNavigationCallback;
-
 import com.bellelin.app.MainActivity;
 
-public final class y_2 extends OnBackPressedCallback {
+public final class AppBackPressedCallback extends OnBackPressedCallback {
     static final String CLOSE_POPUP_SCRIPT = "(function() {\n"
             + "    var open = document.querySelectorAll('dialog[open], [role=\"dialog\"], [aria-modal=\"true\"], .modal.show');\n"
             + "    for (var i = open.length - 1; i >= 0; i--) {\n"
@@ -26,7 +24,7 @@ public final class y_2 extends OnBackPressedCallback {
 
     public final MainActivity activity;
 
-    public y_2(MainActivity activity) {
+    public AppBackPressedCallback(MainActivity activity) {
         super(true);
         this.activity = activity;
     }

@@ -31,17 +31,16 @@ public final class DismissibleFrameLayout extends ContentFrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // Only ACTION_DOWN (action 0) is checked; moves and releases go straight to the default
+        // Only ACTION_DOWN is checked; moves and releases go straight to the default
         // handling.
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return super.onInterceptTouchEvent(motionEvent);
         }
-        int x2 = (int) motionEvent.getX();
-        int y2 = (int) motionEvent.getY();
+        int x = (int) motionEvent.getX();
+        int y = (int) motionEvent.getY();
         // A touch outside the bounds closes the panel
-        if (x2 < -5 || y2 < -5 || x2 > getWidth() + 5 || y2 > getHeight() + 5) {
-            AppCompatDelegateImpl popupController = controller;
-            popupController.closePanel(popupController.getPanelState(0), true);
+        if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
+            controller.closePanel(controller.getPanelState(0), true);
             return true;
         }
         return super.onInterceptTouchEvent(motionEvent);

@@ -13,14 +13,11 @@ import app.databinding.ActivityMainBinding;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.activity.result.ActivityResultLauncher;
 
 import com.bellelin.app.MainActivity;
 
@@ -37,42 +34,41 @@ public final class AppWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int progress) {
         super.onProgressChanged(webView, progress);
-        MainActivity mainActivity = activity;
-        if (!mainActivity.isOffline) {
+        if (!activity.isOffline) {
             // Example: 42 shows the bar at 42 with the text "42%". Both 0 and 100 fall to the else
             // branch, which hides the bar and sets "100%".
             if (1 <= progress && progress < 100) {
-                ActivityMainBinding activityMainBinding = mainActivity.binding;
+                ActivityMainBinding activityMainBinding = activity.binding;
                 if (activityMainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) activityMainBinding.progressBar).setVisibility(0);
-                ActivityMainBinding activityMainBinding2 = mainActivity.binding;
+                activityMainBinding.progressBar.setVisibility(View.VISIBLE);
+                ActivityMainBinding activityMainBinding2 = activity.binding;
                 if (activityMainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) activityMainBinding2.progressBar).setProgress(progress);
-                ActivityMainBinding activityMainBinding3 = mainActivity.binding;
+                activityMainBinding2.progressBar.setProgress(progress);
+                ActivityMainBinding activityMainBinding3 = activity.binding;
                 if (activityMainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding3.progressText).setText(progress + "%");
+                activityMainBinding3.progressText.setText(progress + "%");
             } else {
-                ActivityMainBinding activityMainBinding4 = mainActivity.binding;
+                ActivityMainBinding activityMainBinding4 = activity.binding;
                 if (activityMainBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) activityMainBinding4.progressBar).setVisibility(8);
-                ActivityMainBinding activityMainBinding5 = mainActivity.binding;
+                activityMainBinding4.progressBar.setVisibility(View.GONE);
+                ActivityMainBinding activityMainBinding5 = activity.binding;
                 if (activityMainBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding5.progressText).setText("100%");
+                activityMainBinding5.progressText.setText("100%");
             }
         }
         // This runs outside the offline check and on every update at 35 or more, so it can run
@@ -84,22 +80,21 @@ public final class AppWebChromeClient extends WebChromeClient {
         // onPageFinished calls the same two methods again, and this check ignores the offline
         // flag.
         if (progress >= 85) {
-            mainActivity.hideSplash();
-            mainActivity.hideLoadingOverlay();
+            activity.hideSplash();
+            activity.hideLoadingOverlay();
         }
     }
 
     @Override
-    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        MainActivity mainActivity = activity;
-        ValueCallback<Uri[]> valueCallback2 = mainActivity.fileChooserCallback;
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        ValueCallback<Uri[]> pendingCallback = activity.fileChooserCallback;
         // A pending callback from an earlier request is first answered with null, which the
         // WebView treats as cancelled, so that request does not wait forever; only one callback is
         // kept.
-        if (valueCallback2 != null) {
-            valueCallback2.onReceiveValue(null);
+        if (pendingCallback != null) {
+            pendingCallback.onReceiveValue(null);
         }
-        mainActivity.fileChooserCallback = valueCallback;
+        activity.fileChooserCallback = filePathCallback;
         Intent fileChooserIntent = null;
 
         try {
@@ -107,23 +102,22 @@ public final class AppWebChromeClient extends WebChromeClient {
             // exception falls back to MainActivity.createFileChooserIntent.
             fileChooserIntent = fileChooserParams != null ? fileChooserParams.createIntent() : null;
             if (fileChooserIntent == null) {
-                fileChooserIntent = MainActivity.createFileChooserIntent(mainActivity);
+                fileChooserIntent = MainActivity.createFileChooserIntent(activity);
             }
         } catch (Exception e) {
-            fileChooserIntent = MainActivity.createFileChooserIntent(mainActivity);
+            fileChooserIntent = MainActivity.createFileChooserIntent(activity);
         }
 
         // If no activity can handle the chooser, the stored callback is cleared and false is
         // returned, which tells the WebView that no chooser was shown.
         try {
-            ActivityResultLauncher<Intent> fileChooserLauncher = mainActivity.fileChooserLauncher;
-            Intent createChooser = Intent.createChooser(fileChooserIntent, "Select File");
-            Intrinsics.checkNotNullExpressionValue(createChooser, "createChooser(...)");
-            fileChooserLauncher.launch(createChooser);
+            Intent chooserIntent = Intent.createChooser(fileChooserIntent, "Select File");
+            Intrinsics.checkNotNullExpressionValue(chooserIntent, "createChooser(...)");
+            activity.fileChooserLauncher.launch(chooserIntent);
             return true;
         } catch (ActivityNotFoundException activityNotFoundException) {
-            mainActivity.fileChooserCallback = null;
-            Toast.makeText(mainActivity, "No file picker available", 0).show();
+            activity.fileChooserCallback = null;
+            Toast.makeText(activity, "No file picker available", Toast.LENGTH_SHORT).show();
             return false;
         }
     }

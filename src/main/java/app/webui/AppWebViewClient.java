@@ -4,11 +4,10 @@ import app.databinding.ActivityMainBinding;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Handler;
-import android.util.Property;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.webkit.CookieManager;
@@ -16,11 +15,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.bellelin.app.MainActivity;
 
@@ -38,8 +32,8 @@ public final class AppWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageCommitVisible(WebView webView, String str) {
-        super.onPageCommitVisible(webView, str);
+    public void onPageCommitVisible(WebView webView, String url) {
+        super.onPageCommitVisible(webView, url);
         // Skipped while offline is set, which onReceivedError does for failed main-frame loads.
         // The script checks for its style element's id before adding it, so running it on commit,
         // on finish and on each progress step adds only one style element per document.
@@ -50,14 +44,14 @@ public final class AppWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressBar) activityMainBinding.progressBar).setVisibility(8);
+        activityMainBinding.progressBar.setVisibility(View.GONE);
         // Flushes cookies to persistent storage after each page, so the session survives the
         // process ending.
         CookieManager.getInstance().flush();
@@ -73,128 +67,121 @@ public final class AppWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        MainActivity mainActivity = activity;
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         // Each page start clears offline and swaps the offline layout back for the WebView, so a
         // retry after an error shows content again; onReceivedError can set offline again for this
         // same load.
-        mainActivity.isOffline = false;
-        ActivityMainBinding activityMainBinding = mainActivity.binding;
+        activity.isOffline = false;
+        ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayout) activityMainBinding.offlineLayout).setVisibility(8);
-        ActivityMainBinding activityMainBinding2 = mainActivity.binding;
+        activityMainBinding.offlineLayout.setVisibility(View.GONE);
+        ActivityMainBinding activityMainBinding2 = activity.binding;
         if (activityMainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) activityMainBinding2.webView).setVisibility(0);
+        activityMainBinding2.webView.setVisibility(View.VISIBLE);
         // The loader appears only after the splash has been hidden, and only for non-blank URLs
         // starting with "http".
-        if (mainActivity.hasHiddenSplash && str != null && !StringsKt.isBlank(str) && str.startsWith("http")) {
-            Handler handler = mainActivity.handler;
+        if (activity.hasHiddenSplash && url != null && !StringsKt.isBlank(url) && url.startsWith("http")) {
             // Removing before posting keeps a single pending retry: a second page start within 5.5
             // s pushes the deadline back rather than queueing two runs of retryRunnable.
-            handler.removeCallbacks(mainActivity.retryRunnable);
-            handler.postDelayed(mainActivity.retryRunnable, 5500L);
-            ActivityMainBinding activityMainBinding3 = mainActivity.binding;
+            activity.handler.removeCallbacks(activity.retryRunnable);
+            activity.handler.postDelayed(activity.retryRunnable, 5500L);
+            ActivityMainBinding activityMainBinding3 = activity.binding;
             if (activityMainBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // If the overlay is already visible (0), its fade and the loader animators are left
+            // If the overlay is already visible, its fade and the loader animators are left
             // alone, so redirects during a load do not restart the fade or the spin.
-            if (((FrameLayout) activityMainBinding3.loadingOverlay).getVisibility() != 0) {
-                ActivityMainBinding activityMainBinding4 = mainActivity.binding;
+            if (activityMainBinding3.loadingOverlay.getVisibility() != View.VISIBLE) {
+                ActivityMainBinding activityMainBinding4 = activity.binding;
                 if (activityMainBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) activityMainBinding4.loadingOverlay).animate().cancel();
-                ActivityMainBinding activityMainBinding5 = mainActivity.binding;
+                activityMainBinding4.loadingOverlay.animate().cancel();
+                ActivityMainBinding activityMainBinding5 = activity.binding;
                 if (activityMainBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityMainBinding5.progressText).setText("0%");
-                ActivityMainBinding activityMainBinding6 = mainActivity.binding;
+                activityMainBinding5.progressText.setText("0%");
+                ActivityMainBinding activityMainBinding6 = activity.binding;
                 if (activityMainBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) activityMainBinding6.loadingOverlay).setAlpha(0f);
-                ActivityMainBinding activityMainBinding7 = mainActivity.binding;
+                activityMainBinding6.loadingOverlay.setAlpha(0f);
+                ActivityMainBinding activityMainBinding7 = activity.binding;
                 if (activityMainBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) activityMainBinding7.loadingOverlay).setVisibility(0);
-                ActivityMainBinding activityMainBinding8 = mainActivity.binding;
+                activityMainBinding7.loadingOverlay.setVisibility(View.VISIBLE);
+                ActivityMainBinding activityMainBinding8 = activity.binding;
                 if (activityMainBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) activityMainBinding8.loadingOverlay).animate().alpha(1f).setDuration(150L).withEndAction(null).start();
+                activityMainBinding8.loadingOverlay.animate().alpha(1f).setDuration(150L).withEndAction(null).start();
                 // The previous AnimatorSet is cancelled before a new one is stored, so two loader
                 // animations never run at once; UiUpdateTask code 4 cancels it the same way.
-                AnimatorSet animatorSet = mainActivity.splashAnimator;
+                AnimatorSet animatorSet = activity.splashAnimator;
                 if (animatorSet != null) {
                     animatorSet.cancel();
                 }
-                mainActivity.splashAnimator = null;
-                ActivityMainBinding activityMainBinding9 = mainActivity.binding;
+                activity.splashAnimator = null;
+                ActivityMainBinding activityMainBinding9 = activity.binding;
                 if (activityMainBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) activityMainBinding9.outerRing;
-                Property property = View.ROTATION;
                 // The outer ring turns 0 to 360 every 1100 ms, and the inner ring turns 360 to 0
-                // every 850 ms. Both are linear and repeat forever (-1), and their different
+                // every 850 ms. Both are linear and repeat forever, and their different
                 // speeds keep them visibly out of step.
-                ObjectAnimator propertyAnimator = ObjectAnimator.ofFloat(imageView, property, new float[]{0f, 360f});
-                propertyAnimator.setDuration(1100);
-                propertyAnimator.setRepeatCount(-1);
-                propertyAnimator.setInterpolator(new LinearInterpolator());
-                ActivityMainBinding activityMainBinding10 = mainActivity.binding;
+                ObjectAnimator outerRingSpin = ObjectAnimator.ofFloat(activityMainBinding9.outerRing, View.ROTATION, 0f, 360f);
+                outerRingSpin.setDuration(1100);
+                outerRingSpin.setRepeatCount(ValueAnimator.INFINITE);
+                outerRingSpin.setInterpolator(new LinearInterpolator());
+                ActivityMainBinding activityMainBinding10 = activity.binding;
                 if (activityMainBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ObjectAnimator propertyAnimator2 = ObjectAnimator.ofFloat((ImageView) activityMainBinding10.innerRing, property, new float[]{360f, 0f});
-                propertyAnimator2.setDuration(850);
-                propertyAnimator2.setRepeatCount(-1);
-                propertyAnimator2.setInterpolator(new LinearInterpolator());
-                ActivityMainBinding activityMainBinding11 = mainActivity.binding;
+                ObjectAnimator innerRingSpin = ObjectAnimator.ofFloat(activityMainBinding10.innerRing, View.ROTATION, 360f, 0f);
+                innerRingSpin.setDuration(850);
+                innerRingSpin.setRepeatCount(ValueAnimator.INFINITE);
+                innerRingSpin.setInterpolator(new LinearInterpolator());
+                ActivityMainBinding activityMainBinding11 = activity.binding;
                 if (activityMainBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView2 = (ImageView) activityMainBinding11.logo;
-                Property scaleX = View.SCALE_X;
-                // The logo pulses between 0.92 and 1.06 scale over 700 ms. Repeat mode 2 reverses
+                // The logo pulses between 0.92 and 1.06 scale over 700 ms. REVERSE mode reverses
                 // each cycle, so the logo grows and shrinks instead of jumping back to 0.92.
-                ObjectAnimator propertyAnimator3 = ObjectAnimator.ofFloat(imageView2, scaleX, new float[]{0.92f, 1.06f});
-                propertyAnimator3.setDuration(700);
-                propertyAnimator3.setRepeatCount(-1);
-                propertyAnimator3.setRepeatMode(2);
-                ActivityMainBinding activityMainBinding12 = mainActivity.binding;
+                ObjectAnimator logoPulseX = ObjectAnimator.ofFloat(activityMainBinding11.logo, View.SCALE_X, 0.92f, 1.06f);
+                logoPulseX.setDuration(700);
+                logoPulseX.setRepeatCount(ValueAnimator.INFINITE);
+                logoPulseX.setRepeatMode(ValueAnimator.REVERSE);
+                ActivityMainBinding activityMainBinding12 = activity.binding;
                 if (activityMainBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Property property2 = View.SCALE_Y;
-                ObjectAnimator propertyAnimator4 = ObjectAnimator.ofFloat((ImageView) activityMainBinding12.logo, property2, new float[]{0.92f, 1.06f});
-                propertyAnimator4.setDuration(700);
-                propertyAnimator4.setRepeatCount(-1);
-                propertyAnimator4.setRepeatMode(2);
+                ObjectAnimator logoPulseY = ObjectAnimator.ofFloat(activityMainBinding12.logo, View.SCALE_Y, 0.92f, 1.06f);
+                logoPulseY.setDuration(700);
+                logoPulseY.setRepeatCount(ValueAnimator.INFINITE);
+                logoPulseY.setRepeatMode(ValueAnimator.REVERSE);
                 AnimatorSet loaderAnimator = new AnimatorSet();
-                loaderAnimator.playTogether(propertyAnimator, propertyAnimator2, propertyAnimator3, propertyAnimator4);
+                loaderAnimator.playTogether(outerRingSpin, innerRingSpin, logoPulseX, logoPulseY);
                 loaderAnimator.start();
-                mainActivity.splashAnimator = loaderAnimator;
+                activity.splashAnimator = loaderAnimator;
             }
         }
     }
@@ -214,19 +201,18 @@ public final class AppWebViewClient extends WebViewClient {
         if (errorCode == -10) {
             return;
         }
-        MainActivity mainActivity = activity;
-        mainActivity.isOffline = true;
-        ActivityMainBinding activityMainBinding = mainActivity.binding;
+        activity.isOffline = true;
+        ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressBar) activityMainBinding.progressBar).setVisibility(8);
+        activityMainBinding.progressBar.setVisibility(View.GONE);
         // Hiding the splash as well means a first load that fails ends on the offline layout
         // rather than on the splash.
-        mainActivity.hideLoadingOverlay();
-        mainActivity.showOfflineLayout();
-        mainActivity.hideSplash();
+        activity.hideLoadingOverlay();
+        activity.showOfflineLayout();
+        activity.hideSplash();
     }
 
     @Override
@@ -250,7 +236,7 @@ public final class AppWebViewClient extends WebViewClient {
         }
         if (lowerUrl.startsWith("intent://")) {
             try {
-                Intent intent = Intent.parseUri(url, 1);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);

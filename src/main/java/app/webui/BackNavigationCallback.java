@@ -9,10 +9,10 @@ package app.webui;
 import app.databinding.ActivityMainBinding;
 
 import android.webkit.ValueCallback;
-import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.bellelin.app.MainActivity;
+import com.bellelin.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -35,13 +35,13 @@ public final class BackNavigationCallback implements ValueCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            if(((WebView)activityMainBinding.webView).canGoBack()) {
+            if(activityMainBinding.webView.canGoBack()) {
                 activityMainBinding = activity.binding;
                 if(activityMainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((WebView)activityMainBinding.webView).goBack();
+                activityMainBinding.webView.goBack();
                 return;
             }
             // Second back press within two seconds closes the activity
@@ -53,7 +53,7 @@ public final class BackNavigationCallback implements ValueCallback {
             }
             else {
                 activity.lastClickTime = now;
-                Toast.makeText(activity, 2131689636, 0).show();
+                Toast.makeText(activity, R.string.press_back_again, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,6 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        MainActivity mainActivity = activity;
-        mainActivity.handler.post(new UiUpdateTask(mainActivity, 5));
+        activity.handler.post(new UiUpdateTask(activity, 5));
     }
 }

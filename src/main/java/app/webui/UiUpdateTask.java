@@ -12,8 +12,7 @@ import app.databinding.ActivityMainBinding;
 import androidx.core.view.ViewCompat;
 
 import android.animation.AnimatorSet;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import com.bellelin.app.MainActivity;
 
@@ -31,64 +30,63 @@ public final class UiUpdateTask implements Runnable {
     @Override
     public void run() {
         ActivityMainBinding activityMainBinding;
-        MainActivity mainActivity = activity;
         // Each case returns on its own, so no branch falls through into the next.
         switch (action) {
             case 0:
-                mainActivity.hideSplash();
+                activity.hideSplash();
                 return;
             case 1:
-                mainActivity.hideLoadingOverlay();
+                activity.hideLoadingOverlay();
                 return;
             case 2:
-                ActivityMainBinding activityMainBinding2 = mainActivity.binding;
+                ActivityMainBinding activityMainBinding2 = activity.binding;
                 if (activityMainBinding2 != null) {
-                    ViewCompat.requestApplyInsets((FrameLayout) activityMainBinding2.root);
+                    ViewCompat.requestApplyInsets(activityMainBinding2.root);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 3:
-                ActivityMainBinding activityMainBinding3 = mainActivity.binding;
+                ActivityMainBinding activityMainBinding3 = activity.binding;
                 if (activityMainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) activityMainBinding3.splashOverlay).setVisibility(8);
-                activityMainBinding = mainActivity.binding;
+                activityMainBinding3.splashOverlay.setVisibility(View.GONE);
+                activityMainBinding = activity.binding;
                 if (activityMainBinding != null) {
-                    ViewCompat.requestApplyInsets((FrameLayout) activityMainBinding.root);
+                    ViewCompat.requestApplyInsets(activityMainBinding.root);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 4:
-                ActivityMainBinding activityMainBinding4 = mainActivity.binding;
+                ActivityMainBinding activityMainBinding4 = activity.binding;
                 if (activityMainBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((FrameLayout) activityMainBinding4.loadingOverlay).setVisibility(8);
-                AnimatorSet animatorSet = mainActivity.splashAnimator;
+                activityMainBinding4.loadingOverlay.setVisibility(View.GONE);
+                AnimatorSet animatorSet = activity.splashAnimator;
                 if (animatorSet != null) {
                     animatorSet.cancel();
                 }
-                mainActivity.splashAnimator = null;
+                activity.splashAnimator = null;
                 return;
             default:
-                // The retry needs both the offline flag and a visible (0) offlineLayout. For code
+                // The retry needs both the offline flag and a visible offlineLayout. For code
                 // 5 this means a network that returns while the offline screen is up triggers
                 // retryLoad; in any other state nothing happens.
-                if (mainActivity.isOffline) {
-                    ActivityMainBinding activityMainBinding5 = mainActivity.binding;
+                if (activity.isOffline) {
+                    ActivityMainBinding activityMainBinding5 = activity.binding;
                     if (activityMainBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (((LinearLayout) activityMainBinding5.offlineLayout).getVisibility() == 0) {
-                        mainActivity.retryLoad();
+                    if (activityMainBinding5.offlineLayout.getVisibility() == View.VISIBLE) {
+                        activity.retryLoad();
                         return;
                     }
                     return;

@@ -622,7 +622,7 @@ class MainActivity : AppCompatActivity() {
         /* Icon Appearance                                   */
         /* ================================================= */
 
-        val decorViewWrapper = SoftwareKeyboardControllerCompat(
+        val keyboardController = SoftwareKeyboardControllerCompat(
             window.decorView,
         )
 
@@ -630,13 +630,13 @@ class MainActivity : AppCompatActivity() {
         // lower uses Impl23. A device on API 31, for example, gets Impl30.
         val icons: WindowInsetsControllerCompat.Impl =
             if (Build.VERSION.SDK_INT >= 35) {
-                WindowInsetsControllerCompat.Impl35(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl35(window, keyboardController)
             } else if (Build.VERSION.SDK_INT >= 30) {
-                WindowInsetsControllerCompat.Impl30(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl30(window, keyboardController)
             } else if (Build.VERSION.SDK_INT >= 26) {
-                WindowInsetsControllerCompat.Impl26(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl26(window, keyboardController)
             } else {
-                WindowInsetsControllerCompat.Impl23(window, decorViewWrapper)
+                WindowInsetsControllerCompat.Impl23(window, keyboardController)
             }
 
         icons.apply {

@@ -88,10 +88,11 @@ public final class AppWebViewClient extends WebViewClient {
         // The loader appears only after the splash has been hidden, and only for non-blank URLs
         // starting with "http".
         if (activity.hasHiddenSplash && url != null && !StringsKt.isBlank(url) && url.startsWith("http")) {
-            // Removing before posting keeps a single pending retry: a second page start within 5.5
-            // s pushes the deadline back rather than queueing two runs of retryRunnable.
-            activity.handler.removeCallbacks(activity.retryRunnable);
-            activity.handler.postDelayed(activity.retryRunnable, 5500L);
+            // Removing before posting keeps a single pending fallback hide: a second page start
+            // within 5.5 s pushes the deadline back rather than queueing two runs of
+            // hideLoadingOverlayRunnable.
+            activity.handler.removeCallbacks(activity.hideLoadingOverlayRunnable);
+            activity.handler.postDelayed(activity.hideLoadingOverlayRunnable, 5500L);
             ActivityMainBinding activityMainBinding3 = activity.binding;
             if (activityMainBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -132,11 +133,11 @@ public final class AppWebViewClient extends WebViewClient {
                 activityMainBinding8.loadingOverlay.animate().alpha(1f).setDuration(150L).withEndAction(null).start();
                 // The previous AnimatorSet is cancelled before a new one is stored, so two loader
                 // animations never run at once; UiUpdateTask code 4 cancels it the same way.
-                AnimatorSet animatorSet = activity.splashAnimator;
+                AnimatorSet animatorSet = activity.loaderAnimator;
                 if (animatorSet != null) {
                     animatorSet.cancel();
                 }
-                activity.splashAnimator = null;
+                activity.loaderAnimator = null;
                 ActivityMainBinding activityMainBinding9 = activity.binding;
                 if (activityMainBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,7 +182,7 @@ public final class AppWebViewClient extends WebViewClient {
                 AnimatorSet loaderAnimator = new AnimatorSet();
                 loaderAnimator.playTogether(outerRingSpin, innerRingSpin, logoPulseX, logoPulseY);
                 loaderAnimator.start();
-                activity.splashAnimator = loaderAnimator;
+                activity.loaderAnimator = loaderAnimator;
             }
         }
     }

@@ -48,11 +48,11 @@ public final class BackNavigationCallback implements ValueCallback {
             long now = System.currentTimeMillis();
             // Example: a press at 10,000 ms stores that time. A press at 11,500 ms (1,500 later)
             // finishes the activity, while one at 12,500 ms restarts the window instead.
-            if(now - activity.lastClickTime < 2000L) {
+            if(now - activity.lastBackPressTime < 2000L) {
                 activity.finish();
             }
             else {
-                activity.lastClickTime = now;
+                activity.lastBackPressTime = now;
                 Toast.makeText(activity, R.string.press_back_again, Toast.LENGTH_SHORT).show();
             }
         }

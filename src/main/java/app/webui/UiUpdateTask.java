@@ -69,11 +69,11 @@ public final class UiUpdateTask implements Runnable {
                     throw null;
                 }
                 activityMainBinding4.loadingOverlay.setVisibility(View.GONE);
-                AnimatorSet animatorSet = activity.splashAnimator;
+                AnimatorSet animatorSet = activity.loaderAnimator;
                 if (animatorSet != null) {
                     animatorSet.cancel();
                 }
-                activity.splashAnimator = null;
+                activity.loaderAnimator = null;
                 return;
             default:
                 // The retry needs both the offline flag and a visible offlineLayout. For code

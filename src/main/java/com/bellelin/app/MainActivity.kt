@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity() {
      * before it runs.
      */
     @JvmField
-    val retryRunnable = UiUpdateTask(this, 1)
+    val hideLoadingOverlayRunnable = UiUpdateTask(this, 1)
 
     /**
      * Registered at construction, because the result API requires this before the activity starts.
@@ -125,10 +125,10 @@ class MainActivity : AppCompatActivity() {
      * overlay already hidden.
      */
     @JvmField
-    var splashAnimator: AnimatorSet? = null
+    var loaderAnimator: AnimatorSet? = null
 
     @JvmField
-    var lastClickTime = 0L
+    var lastBackPressTime = 0L
 
     init {
         savedStateRegistryController.savedStateRegistry.registerSavedStateProvider(
@@ -567,9 +567,9 @@ class MainActivity : AppCompatActivity() {
         } catch (_: Exception) {
         }
 
-        splashAnimator?.cancel()
+        loaderAnimator?.cancel()
 
-        splashAnimator = null
+        loaderAnimator = null
 
         handler.removeCallbacksAndMessages(
             null,
@@ -677,22 +677,22 @@ class MainActivity : AppCompatActivity() {
 
     fun hideLoadingOverlay() {
 
-        // The pending retry task is dropped first on every call, whether or not the overlay is
+        // The pending fallback hide is dropped first on every call, whether or not the overlay is
         // showing.
         handler.removeCallbacks(
-            retryRunnable,
+            hideLoadingOverlayRunnable,
         )
 
-        // If the overlay is already hidden, only the splash animator is stopped and cleared, and
+        // If the overlay is already hidden, only the loader animator is stopped and cleared, and
         // no fade is started.
         if (
             binding.loadingOverlay.visibility !=
             View.VISIBLE
         ) {
 
-            splashAnimator?.cancel()
+            loaderAnimator?.cancel()
 
-            splashAnimator = null
+            loaderAnimator = null
 
             return
         }

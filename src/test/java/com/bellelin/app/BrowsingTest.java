@@ -138,14 +138,14 @@ public class BrowsingTest {
         client.onPageStarted(webView, "https://portal.example/a", null);
         assertEquals(View.VISIBLE, activity.binding.loadingOverlay.getVisibility());
         assertEquals("0%", activity.binding.progressText.getText().toString());
-        AnimatorSet loader = activity.splashAnimator;
+        AnimatorSet loader = activity.loaderAnimator;
         assertTrue(loader.isRunning());
         client.onPageStarted(webView, "https://portal.example/b", null);
-        assertSame(loader, activity.splashAnimator);
+        assertSame(loader, activity.loaderAnimator);
 
         Host.idle(5500 + 200);
         assertEquals(View.GONE, activity.binding.loadingOverlay.getVisibility());
-        assertNull(activity.splashAnimator);
+        assertNull(activity.loaderAnimator);
         assertFalse(loader.isRunning());
     }
 

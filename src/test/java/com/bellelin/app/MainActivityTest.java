@@ -197,7 +197,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.press_back_again), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        activity.lastClickTime -= 2500;
+        activity.lastBackPressTime -= 2500;
         activity.onBackPressed();
         shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
         assertEquals(2, ShadowToast.shownToastCount());
